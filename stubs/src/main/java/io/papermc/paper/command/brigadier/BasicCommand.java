@@ -1,0 +1,14 @@
+// Stand-in for the Paper API, written from what MoneyGame calls.
+package io.papermc.paper.command.brigadier;
+
+import java.util.Collection;
+import java.util.List;
+
+public interface BasicCommand {
+
+    void execute(CommandSourceStack source, String[] args);
+
+    default Collection<String> suggest(CommandSourceStack source, String[] args) {
+        return List.of();
+    }
+}

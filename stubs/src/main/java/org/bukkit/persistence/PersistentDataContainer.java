@@ -1,0 +1,27 @@
+// Stand-in for the Paper API, written from what MoneyGame calls.
+package org.bukkit.persistence;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.NamespacedKey;
+
+public class PersistentDataContainer {
+
+    private final Map<NamespacedKey, Object> values = new HashMap<>();
+
+    public <T> void set(NamespacedKey key, PersistentDataType<T> type, T value) {
+        values.put(key, value);
+    }
+
+    public <T> T get(NamespacedKey key, PersistentDataType<T> type) {
+        Object value = values.get(key);
+        return type.type().isInstance(value) ? type.type().cast(value) : null;
+    }
+
+    public PersistentDataContainer copy() {
+        PersistentDataContainer copy = new PersistentDataContainer();
+        copy.values.putAll(values);
+        return copy;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Paper API, written from what MoneyGame calls.
+package org.bukkit.scheduler;
+
+public class BukkitTask {
+
+    final Runnable task;
+    final long period;
+    long nextTick;
+    private boolean cancelled;
+
+    BukkitTask(Runnable task, long nextTick, long period) {
+        this.task = task;
+        this.nextTick = nextTick;
+        this.period = period;
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}
