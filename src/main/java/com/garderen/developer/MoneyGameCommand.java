@@ -23,15 +23,15 @@ public class MoneyGameCommand implements BasicCommand {
         Messages messages = MoneygameMod.messages;
         JavaPlugin plugin = MoneygameMod.plugin;
 
-        if (!sender.hasPermission("moneygame.command")) {
-            sender.sendMessage(messages.get("no_permission"));
-            return;
-        }
-
         // The shared static fields may still be null while the plugin is starting. Without
         // Messages, a fixed English text is sent.
         if (gameManager == null || messages == null || plugin == null) {
             sender.sendMessage(messages != null ? messages.get("not_ready") : Component.text("Plugin is not ready yet!"));
+            return;
+        }
+
+        if (!sender.hasPermission("moneygame.command")) {
+            sender.sendMessage(messages.get("no_permission"));
             return;
         }
 

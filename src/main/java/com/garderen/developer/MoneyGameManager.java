@@ -65,7 +65,8 @@ public class MoneyGameManager {
      */
     private final Map<UUID, Integer> money = new HashMap<>();
     /**
-     * Game mode each participant had at start, restored by endGame and shutdown.
+     * Game mode each participant had at start, restored by endGame and shutdown, or by
+     * onPlayerQuit for one who leaves first.
      */
     private final Map<UUID, GameMode> previousGamemodes = new HashMap<>();
     private final Map<UUID, TextDisplay> displays = new HashMap<>();
@@ -199,6 +200,12 @@ public class MoneyGameManager {
     }
 
     public void onPlayerQuit(Player player) {
+        // endGame only reaches online players, so a participant who leaves, alive or eliminated,
+        // gets their game mode back now.
+        GameMode previous = previousGamemodes.remove(player.getUniqueId());
+        if (previous != null) {
+            player.setGameMode(previous);
+        }
         if (!running || !money.containsKey(player.getUniqueId())) {
             return;
         }
