@@ -285,7 +285,7 @@ public class MoneyGameManager {
             Location target = player.getLocation().add(0.0, HEAD_OFFSET_Y, 0.0);
             // The teleport is skipped when the display is in the player's world and already within
             // 0.1 blocks of the target (0.01 squared). After a world change it always teleports.
-            if (display.getWorld() == player.getWorld() && !(display.getLocation().distanceSquared(target) > 0.01)) {
+            if (display.getWorld() == player.getWorld() && display.getLocation().distanceSquared(target) <= 0.01) {
                 continue;
             }
 
